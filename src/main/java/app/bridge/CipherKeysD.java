@@ -1,0 +1,5 @@
+package app.bridge;
+
+// Same key as CipherKeysA.
+class CipherKeysD extends CipherKeysA {
+}
