@@ -41,8 +41,6 @@ public class KonyBridgeLibrary extends JSLibrary {
 	@Override
 	public Object[] execute(String message, Object[] data) {
 	
-		Object[] returnValues = null;
-	
 		// Log the incoming message
 		KonyApplication.getKonyLoggerInstance().ѝ045D045D045D045Dѝ045D045D(1, 
 				StringDecoder.decodeChars("", 
@@ -69,7 +67,7 @@ public class KonyBridgeLibrary extends JSLibrary {
 			dispatchCall(data);
 		}
 		
-		return returnValues;
+		return null;
 	}
 
 	/* 
@@ -135,9 +133,7 @@ public class KonyBridgeLibrary extends JSLibrary {
 			callbackID = data[2]; 
 		}
 		
-		LuaEventBridge luaEventBridge = LuaEventBridge.getInstance();
-		
-		luaEventBridge.fire(targetObject, eventObject, callbackID);
+		LuaEventBridge.getInstance().fire(targetObject, eventObject, callbackID);
 
 		KonyApplication.getKonyLoggerInstance().ѝ045D045D045D045Dѝ045D045D(1, 
 				StringDecoder.decodeChars("",
@@ -198,17 +194,13 @@ public class KonyBridgeLibrary extends JSLibrary {
 
 		}
 
-		Function function = ((Function) target);
-
 		LuaTable payload = null;
 
 		if (data.length > 1 && (data[1] instanceof LuaTable)) {
 			payload = (LuaTable) data[1];
 		}
 
-		LuaEventBridge luaEventBridge = new LuaEventBridge();
-
-		luaEventBridge.register(function, payload);
+		new LuaEventBridge().register((Function) target, payload);
 
 		KonyApplication.getKonyLoggerInstance().ѝ045D045D045D045Dѝ045D045D(1,
 				StringDecoder.decodeChars("",
